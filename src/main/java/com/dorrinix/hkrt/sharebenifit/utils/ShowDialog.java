@@ -1,0 +1,4 @@
+package com.dorrinix.hkrt.sharebenifit.utils;
+
+public class ShowDialog {
+}
