@@ -1,0 +1,6 @@
+package com.dorrinix.hkrt.sharebenifit.activity;
+
+import com.dorrinix.hkrt.sharebenifit.base.BaseActivity;
+
+public class PayPsdActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.dorrinix.hkrt.sharebenifit.bean;
+
+public class NoDataBean extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.dorrinix.hkrt.sharebenifit.bean;
+
+public class ValiSmsBean extends BaseBean {
+}

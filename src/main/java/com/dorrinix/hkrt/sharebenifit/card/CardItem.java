@@ -1,0 +1,4 @@
+package com.dorrinix.hkrt.sharebenifit.card;
+
+public class CardItem {
+}

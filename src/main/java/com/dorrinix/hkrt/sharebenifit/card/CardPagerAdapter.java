@@ -1,0 +1,8 @@
+package com.dorrinix.hkrt.sharebenifit.card;
+
+public class CardPagerAdapter {
+
+    public interface Clicklisten {
+        void onClick(int position);
+    }
+}

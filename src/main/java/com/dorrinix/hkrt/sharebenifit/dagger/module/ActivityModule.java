@@ -1,0 +1,7 @@
+package com.dorrinix.hkrt.sharebenifit.dagger.module;
+
+import dagger.Module;
+
+@Module
+public class ActivityModule {
+}

@@ -1,0 +1,6 @@
+package com.dorrinix.hkrt.sharebenifit.hai;
+
+import com.dorrinix.hkrt.sharebenifit.base.BaseActivity;
+
+public class MerCertificationActivity extends BaseActivity {
+}
