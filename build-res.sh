@@ -3,7 +3,9 @@
 # and makes R for the app and each AAR package with one aapt run.
 set -euo pipefail
 cd "$1"
-command -v aapt >/dev/null || (apt-get update && apt-get install -y aapt android-framework-res unzip)
+if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update && apt-get install -y aapt android-framework-res unzip
+fi
 mkdir -p target/aars target/classes target/generated-sources/r
 res_args=() pkgs=()
 IFS=: read -r -a aars < target/aar-files.txt || true

@@ -7,18 +7,18 @@ import android.content.SharedPreferences;
  * The app's own settings, such as the id of the running download.
  */
 public class AppConfigFile {
-    private static AppConfigFile instance;
     private final SharedPreferences preferences;
 
     private AppConfigFile(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
-    public static synchronized AppConfigFile getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppConfigFile(context);
-        }
-        return instance;
+    /**
+     * The settings of the running application; Android keeps the SharedPreferences behind them
+     * once per process.
+     */
+    public static AppConfigFile getInstance(Context context) {
+        return new AppConfigFile(context);
     }
 
     public long getLongParams(String key, long defaultValue) {

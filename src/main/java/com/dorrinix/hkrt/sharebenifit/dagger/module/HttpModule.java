@@ -3,6 +3,7 @@ package com.dorrinix.hkrt.sharebenifit.dagger.module;
 import android.content.Context;
 
 import com.dorrinix.hkrt.sharebenifit.R;
+import com.dorrinix.hkrt.sharebenifit.base.MyApplication;
 import com.dorrinix.hkrt.sharebenifit.http.DataHelper;
 import com.dorrinix.hkrt.sharebenifit.utils.AppUtil;
 import com.dorrinix.hkrt.sharebenifit.utils.SPUtils;
@@ -21,15 +22,15 @@ public class HttpModule {
 
     /**
      * The server's address is the string resource base_url. Every request carries the saved token
-     * and the app's version code as headers.
+     * and the app's version code as headers, read from the running application.
      */
     @Provides
     @Singleton
     DataHelper provideDataHelper(Context context) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("token", SPUtils.get(context, "token", "").toString())
-                        .header("versionCode", String.valueOf(AppUtil.getVersionCode(context)))
+                        .header("token", SPUtils.get(MyApplication.mContext, "token", "").toString())
+                        .header("versionCode", String.valueOf(AppUtil.getVersionCode(MyApplication.mContext)))
                         .build()))
                 .build();
         return new Retrofit.Builder()
