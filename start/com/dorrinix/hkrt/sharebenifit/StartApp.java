@@ -9,10 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrinix.hkrt.sharebenifit.base.MyApplication;
+import com.dorrinix.hkrt.sharebenifit.req.LoginReq;
+import com.dorrinix.hkrt.sharebenifit.utils.SPUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,7 +28,7 @@ import backend.BackendServer;
 /**
  * Starts the app under Robolectric, its host here, against the stand-in backend: Robolectric
  * creates MyApplication and launches MainActivity; the home screen loads, its texts are printed
- * and a picture of it is written to target/home.png. -Dtoken=1 logs in first as the seed's user.
+ * and a picture of it is written to target/home.png. -Dlogin=mobile:password logs in first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer.shared();
+        String login = System.getProperty("login");
+        if (login != null) {
+            String[] account = login.split(":", 2);
+            String token = MyApplication.getAppComponent().getDataHelper().login(new LoginReq(account[0], account[1])).blockingFirst().getData();
+            SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
