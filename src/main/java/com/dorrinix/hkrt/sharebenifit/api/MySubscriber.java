@@ -33,6 +33,10 @@ public abstract class MySubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onComplete() {
+        hideLoading();
+    }
+
+    private void hideLoading() {
         if (showLoading) {
             baseView.hideLoading();
         }
@@ -40,7 +44,7 @@ public abstract class MySubscriber<T> extends ResourceSubscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        onComplete();
+        hideLoading();
         if (e instanceof MyRxUtils.ApiException) {
             String code = ((MyRxUtils.ApiException) e).code;
             if (MyRxUtils.CODE_TOKEN.equals(code)) {
