@@ -33,12 +33,15 @@ public class MerInfoActivity extends BaseActivity {
         mShopNo = getIntent().getStringExtra("shopNo");
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, rates).add(R.id.container, terminals).hide(terminals).commit();
+        findViewById(R.id.tv_rate).setSelected(true);
         findViewById(R.id.tv_rate).setOnClickListener(v -> show(rates, terminals));
         findViewById(R.id.tv_terminal).setOnClickListener(v -> show(terminals, rates));
     }
 
     private void show(Fragment shown, Fragment hidden) {
         getSupportFragmentManager().beginTransaction().show(shown).hide(hidden).commit();
+        findViewById(R.id.tv_rate).setSelected(shown == rates);
+        findViewById(R.id.tv_terminal).setSelected(shown == terminals);
     }
 
     public void hideInput() {
