@@ -154,6 +154,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onClick(View v) {
                 int displayedChild = mViewFlipper.getDisplayedChild();
+                // the ads are not loaded yet
+                if (displayedChild >= mAdList.size()) {
+                    return;
+                }
                 String linkUrl = mAdList.get(displayedChild).getLinkUrl();
 
                 if ("".equals(linkUrl)) {
@@ -217,6 +221,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 startActivity(intent);
                 break;
             case R.id.iv:
+                // only set once the home data has loaded
+                if (mActivityListBean == null) {
+                    break;
+                }
                 String linkUrl = mActivityListBean.getLinkUrl();
                 if ("".equals(linkUrl)) {
                     String data = mActivityListBean.getContent();

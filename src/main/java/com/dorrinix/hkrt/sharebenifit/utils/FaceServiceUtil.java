@@ -60,20 +60,22 @@ public class FaceServiceUtil {
   String userId = "USER_ID_PLACEHOLDER";
 
   /**
-   * The fields are assigned before the busy check, so even a call that returns early replaces
-   * them. onFinish reads orderNo from the field at the moment it fires.
+   * A call that comes while a session runs is answered with an error and leaves the fields to
+   * that session. onFinish reads orderNo from the field at the moment it fires.
    */
   public void openCloudFaceService(MethodChannel.Result result, Activity activity,String faceId,String orderNo,String nonce,String sign,String userId) {
+    if (isFaceVerifyInService) {
+      Log.w(TAG, "already in Service!No more clicks!");
+      if (result != null) {
+        result.error("busy", "already in Service!No more clicks!", null);
+      }
+      return;
+    }
     this.faceId = faceId;
     this.orderNo = orderNo;
     this.nonce = nonce;
     this.sign = sign;
     this.userId = userId;
-    // An early return sends no reply on result.
-    if (isFaceVerifyInService) {
-      Log.w(TAG, "already in Service!No more clicks!");
-      return;
-    }
     Log.d(TAG, "openCloudFaceService");
     Bundle data = new Bundle();
     //必要参数
@@ -183,6 +185,10 @@ public class FaceServiceUtil {
           } else {
             Log.e(TAG, "sdk返回error为空！");
           }
+          // The Flutter call waits for an answer, so a failed login ends it with an error.
+          if (results != null) {
+            results.error("loginFailed", error == null ? null : error.getDesc(), null);
+          }
         }
       });
     } else {
@@ -214,7 +220,7 @@ public class FaceServiceUtil {
                       + "code= " + error.getCode() + " ;"
                       + "desc=" + error.getDesc() + ";"
                       + "reason=" + error.getReason());
-                    if (!isShowSuccess) {
+                    if (!isShowFail) {
                       Toast.makeText(context, "刷脸失败!" + error.getDesc(), Toast.LENGTH_LONG).show();
                     }
                   } else {

@@ -29,6 +29,7 @@ public class UpdateService extends Service {
     private DownloadCompleteReceiver receiver;
     private String fileMd5;
     private boolean lock = false;
+    private boolean registered = false;
     private String APKHeadName;
 
     @Override
@@ -78,6 +79,7 @@ public class UpdateService extends Service {
         long id = manager.enqueue(down);
         AppConfigFile.getInstance(this).saveParams("downId", id);
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        registered = true;
 
     }
 
@@ -98,6 +100,7 @@ public class UpdateService extends Service {
                     //下载状态是下载中
                     query.close();
                     registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                    registered = true;
                     return false;
                 }
                 Log.e("FDL", "Status 下载中 " + status);
@@ -110,6 +113,7 @@ public class UpdateService extends Service {
                             && hasDownload.equalsIgnoreCase(totalSize)) {
                         file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), APKHeadName);
                         if (file.exists()) {
+                            query.close();
                             showSuccess();
                             return false;
                         }
@@ -181,7 +185,7 @@ public class UpdateService extends Service {
 
     @Override
     public void onDestroy() {
-        if (null != receiver)
+        if (registered)
             unregisterReceiver(receiver);
         super.onDestroy();
     }

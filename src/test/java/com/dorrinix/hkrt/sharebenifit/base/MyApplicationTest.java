@@ -16,16 +16,29 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /** The Flutter channel: the stand-in plays the Dart side. */
 public class MyApplicationTest extends AppTests {
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     private final List<Object> answers = new ArrayList<>();
+    private final MethodChannel.Result answer = new MethodChannel.Result() {
+        @Override
+        public void success(Object result) {
+            answers.add(result);
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            answers.add(errorCode + ": " + errorMessage);
+        }
+    };
 
     private void callFromDart(String method, Object... keysAndValues) {
         Map<String, Object> arguments = new HashMap<>();
@@ -33,7 +46,7 @@ public class MyApplicationTest extends AppTests {
             arguments.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         app.flutterEngine.getDartExecutor().getBinaryMessenger()
-                .callFromDart("com.rwzs.mer_submit_new", new MethodCall(method, arguments), answers::add);
+                .callFromDart("com.rwzs.mer_submit_new", new MethodCall(method, arguments), answer);
     }
 
     @Test
@@ -56,7 +69,17 @@ public class MyApplicationTest extends AppTests {
         assertEquals("O1", answers.get(0));
         callFromDart("SL", "faceId", "", "orderNo", "O2", "nonce", "N1", "sign", "S1", "userId", "U1");
         waitForToast("传入参数有误！传入参数为空");
-        assertEquals(1, answers.size());
+        waitFor(() -> answers.size() == 2);
+        assertEquals("loginFailed: 传入参数为空", answers.get(1));
+    }
+
+    @Test
+    public void slDuringARunningCheckIsRefusedAndLeavesItsOrderNo() throws Exception {
+        app.setFlutteractivity(open(MainActivity.class));
+        callFromDart("SL", "faceId", "F1", "orderNo", "O1", "nonce", "N1", "sign", "S1", "userId", "U1");
+        callFromDart("SL", "faceId", "F2", "orderNo", "O2", "nonce", "N2", "sign", "S2", "userId", "U2");
+        waitFor(() -> answers.size() == 2);
+        assertEquals(Arrays.asList("busy: already in Service!No more clicks!", "O1"), answers);
     }
 
     @Test

@@ -62,6 +62,16 @@ public class HomeFragmentTest extends AppTests {
     }
 
     @Test
+    public void tapsBeforeTheHomeDataHasLoadedOpenNothing() throws Exception {
+        synchronized (server) { // the server answers no call until the taps are done
+            MainActivity main = open(MainActivity.class);
+            main.findViewById(R.id.iv).performClick();
+            main.findViewById(R.id.view_flipper).performClick();
+            assertNull(nextStarted());
+        }
+    }
+
+    @Test
     public void loggingInLoadsTheHomeAgain() throws Exception {
         MainActivity main = openHome();
         assertEquals("分润金额 ￥0.00", text(main, R.id.tv_new1));

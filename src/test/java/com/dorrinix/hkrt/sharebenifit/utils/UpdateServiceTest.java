@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,10 +104,12 @@ public class UpdateServiceTest extends AppTests {
         dialog.findViewById(R.id.tv_download).performClick();
         assertInstall(nextStarted());
 
-        // Already downloaded, for a check started from the 6999 path: installs at once.
-        Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)
+        // Already downloaded, for a check started from the 6999 path: installs at once, and stops
+        // with no receiver registered.
+        ServiceController<UpdateService> installer = Robolectric.buildService(UpdateService.class, new Intent(app, UpdateService.class)
                 .putExtra("downloadUrl", "http://localhost/files/app.apk").putExtra("status", "6999")).create().startCommand(0, 1);
         assertInstall(nextStarted());
+        installer.destroy();
     }
 
     private static void assertInstall(Intent install) {

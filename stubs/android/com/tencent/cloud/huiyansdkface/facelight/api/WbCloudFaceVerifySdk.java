@@ -1,10 +1,13 @@
 // Stand-in for Tencent's face verification SDK. There is no camera and no verification server:
 // logging in fails with domain WBFaceErrorDomainParams when an input is blank and succeeds
-// otherwise; a started verification finishes at once with a successful result.
+// otherwise; a started verification finishes with a successful result once the main thread is
+// free again, as the SDK's own capture screen would finish later.
 package com.tencent.cloud.huiyansdkface.facelight.api;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
 import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener;
@@ -37,7 +40,7 @@ public class WbCloudFaceVerifySdk {
     }
 
     public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
-        listener.onFinish(new WbFaceVerifyResult(true, null));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(new WbFaceVerifyResult(true, null)));
     }
 
     public void release() {

@@ -113,12 +113,11 @@ public class InfoFragmentPresenter extends BaseMvpPresenter<InfoFragmentContact.
                 .subscribeWith(new MySubscriber<RsaBean>(baseView, false) {
                     @Override
                     public void onNext(RsaBean rsaBean) {
-                        // Any exception thrown by setRsa is caught and dropped, so it never
-                        // propagates out of onNext. The view gets no other signal that handling
-                        // failed.
+                        // An exception thrown by setRsa is caught and shown as a failure.
                         try {
                             baseView.setRsa(rsaBean);
                         } catch (Exception e) {
+                            onError(e);
                     }
                 }
                 }));
