@@ -20,15 +20,15 @@ public interface ChangBankContact {
 
         void loadMyUserData();
 
-        void bankInfo(String card);
+        void bankInfo(String bankCardNo);
 
         void vali();
 
-        void bindCard(String card, String idNo, String phone ,String macId);
+        void bindCard(String cardNo, String holderName, String idCardNo, String mobile);
 
-        void valiSmsCode(String phoneNo, String code);
+        void valiSmsCode(String captchaId, String code);
 
-        void sendPhoneCode(String phone, String type);
+        void sendPhoneCode(String mobile, String type);
 
         void addBank(AddBankReq addBankReq);
     }

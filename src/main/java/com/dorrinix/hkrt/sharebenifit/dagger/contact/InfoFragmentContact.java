@@ -15,32 +15,32 @@ import com.dorrinix.hkrt.sharebenifit.req.UpSettleReq;
 import java.util.List;
 
 /**
- * Contract between a presenter and its view. Most requests are keyed by terminalNo, and every
+ * Contract between a presenter and its view. Most requests are keyed by shopNo, and every
  * result returns through one IView setter.
  */
 public interface InfoFragmentContact {
 
     interface Presenter extends BasePresenter<IView> {
 
-        void getVerifyDoubleRecording(String terminalNo);
+        void getVerifyDoubleRecording(String orderNo);
 
-        void settle(String terminalNo);
+        void settle(String shopNo);
 
-        void rate(String terminalNo);
+        void rate(String shopNo);
 
-        void addbindTermVerifyDoubleRecording(String terminalNo, String openid);
+        void addbindTermVerifyDoubleRecording(String termNo, String shopNo);
 
-        void addTerm(String terminalNo, String openid);
+        void addTerm(String termNo, String shopNo);
 
         void getRsa();
 
-        void bankCard(String cardNo,boolean type);
+        void bankCard(String imageBase64,boolean front);
 
         void upRate(RateReq req);
 
         void upSettle(UpSettleReq req);
 
-        void ss(String key, int page, int pageSize);
+        void ss(String shopNo, int page, int pageSize);
     }
 
     interface IView extends BaseView {

@@ -46,21 +46,21 @@ public class ChangBankPresenter extends BaseMvpPresenter<ChangBankContact.IView>
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<BankInfoBean>(baseView, false) {
                     @Override
-                    public void onNext(BankInfoBean mapResult) {
-                        baseView.setBankInfo(mapResult);
+                    public void onNext(BankInfoBean bankInfoBean) {
+                        baseView.setBankInfo(bankInfoBean);
                     }
                 }));
     }
 
     @Override
     public void loadMyUserData() {
-        InfoReq login = new InfoReq();
-        addSubscribe(dataHelper.getInfo(login)
+        InfoReq infoReq = new InfoReq();
+        addSubscribe(dataHelper.getInfo(infoReq)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<FourBean>(baseView, false) {
                     @Override
-                    public void onNext(FourBean loginResult) {
-                        baseView.setData(loginResult);
+                    public void onNext(FourBean fourBean) {
+                        baseView.setData(fourBean);
                     }
                 }));
     }
@@ -86,11 +86,11 @@ public class ChangBankPresenter extends BaseMvpPresenter<ChangBankContact.IView>
 
     @Override
     public void valiSmsCode(String captchaId, String code) {
-        ValiSmsReq sendCodeReq = new ValiSmsReq();
-        sendCodeReq.setCaptchaId(captchaId);
-        sendCodeReq.setCode(code);
+        ValiSmsReq valiSmsReq = new ValiSmsReq();
+        valiSmsReq.setCaptchaId(captchaId);
+        valiSmsReq.setCode(code);
 
-        addSubscribe(dataHelper.valiSmsCode(sendCodeReq)
+        addSubscribe(dataHelper.valiSmsCode(valiSmsReq)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<ValiSmsBean>(baseView, true) {
                     @Override

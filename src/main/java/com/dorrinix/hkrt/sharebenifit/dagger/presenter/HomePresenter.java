@@ -75,8 +75,8 @@ public class HomePresenter extends BaseMvpPresenter<HomeContact.IView> implement
 
     @Override
     public void shareImgs() {
-        InfoReq login = new InfoReq();
-        addSubscribe(dataHelper.shareImgs(login)
+        InfoReq infoReq = new InfoReq();
+        addSubscribe(dataHelper.shareImgs(infoReq)
                 .compose(MyRxUtils.handStringResult())
                 .subscribeWith(new MySubscriber<List<String>>(baseView, true) {
                     @Override

@@ -107,8 +107,8 @@ public class InfoFragmentPresenter extends BaseMvpPresenter<InfoFragmentContact.
 
     @Override
     public void getRsa() {
-        InfoReq login = new InfoReq();
-        addSubscribe(dataHelper.getRsa(login)
+        InfoReq infoReq = new InfoReq();
+        addSubscribe(dataHelper.getRsa(infoReq)
                 .compose(MyRxUtils.handStringResult())
                 .subscribeWith(new MySubscriber<RsaBean>(baseView, false) {
                     @Override
@@ -124,23 +124,23 @@ public class InfoFragmentPresenter extends BaseMvpPresenter<InfoFragmentContact.
     }
 
     @Override
-    public void upRate(RateReq shopNoPageReq) {
+    public void upRate(RateReq rateReq) {
         // The caller's request object is sent as given, with no checks here.
-        addSubscribe(dataHelper.upRate(shopNoPageReq)
+        addSubscribe(dataHelper.upRate(rateReq)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<EmptyBean>(baseView, false) {
                     @Override
-                    public void onNext(EmptyBean settleBeanList) {
-                        baseView.setUpRate(settleBeanList);
+                    public void onNext(EmptyBean emptyBean) {
+                        baseView.setUpRate(emptyBean);
                     }
                 }));
     }
 
     @Override
-    public void addbindTermVerifyDoubleRecording(String shopNo, String termNo) {
+    public void addbindTermVerifyDoubleRecording(String termNo, String shopNo) {
         // SSBean serves as the request body both here and in addTerm, built from the same shop and
         // terminal numbers.
-        SSBean ssBean = new SSBean(shopNo, termNo);
+        SSBean ssBean = new SSBean(termNo, shopNo);
         addSubscribe(dataHelper.addbindTermVerifyDoubleRecording(ssBean)
                 .compose(MyRxUtils.handStringResult())
                 .subscribeWith(new MySubscriber<VerifyDoubleBean>(baseView, true) {
@@ -168,8 +168,8 @@ public class InfoFragmentPresenter extends BaseMvpPresenter<InfoFragmentContact.
     }
 
     @Override
-    public void addTerm(String shopNo, String termNo) {
-        SSBean ssBean = new SSBean(shopNo, termNo);
+    public void addTerm(String termNo, String shopNo) {
+        SSBean ssBean = new SSBean(termNo, shopNo);
         addSubscribe(dataHelper.addTerm(ssBean)
                 .compose(MyRxUtils.handResult())
                 .subscribeWith(new MySubscriber<EmptyBean>(baseView, true) {
