@@ -73,11 +73,11 @@ public abstract class BaseFragment extends SupportFragment implements BaseView, 
     protected abstract void init();
 
     /**
-     * This is an unchecked cast. The caller's target type must match the real view, or a
-     * ClassCastException is thrown at the assignment.
+     * The caller's target type must match the real view, or a ClassCastException is thrown at the
+     * assignment.
      */
     protected <T extends View> T findViewById(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     /**
@@ -222,9 +222,9 @@ public abstract class BaseFragment extends SupportFragment implements BaseView, 
         // This layout must contain tv_title, tv and tv1, or the lookups below return null and the
         // calls on them throw.
         window.setContentView(R.layout.dialog_shiren);
-        TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
+        TextView tv_title = window.findViewById(R.id.tv_title);
         tv_title.setText("您还未配置下级代理商默认结算成本，是否前往？");
-        TextView tv = (TextView) window.findViewById(R.id.tv);
+        TextView tv = window.findViewById(R.id.tv);
         View tv1 = window.findViewById(R.id.tv1);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override

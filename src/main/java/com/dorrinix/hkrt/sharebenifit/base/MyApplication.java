@@ -148,11 +148,11 @@ public class MyApplication extends Application {
                             @Override
                             public void run() {
                                 if (call.arguments != null) {
-                                    String faceId  = (String) call.argument("faceId");
-                                    String orderNo = (String) call.argument("orderNo");
-                                    String nonce = (String) call.argument("nonce");
-                                    String sign = (String) call.argument("sign");
-                                    String userId = (String) call.argument("userId");
+                                    String faceId  = call.argument("faceId");
+                                    String orderNo = call.argument("orderNo");
+                                    String nonce = call.argument("nonce");
+                                    String sign = call.argument("sign");
+                                    String userId = call.argument("userId");
                                     faceServiceUtil.openCloudFaceService(result,flutteractivity,faceId,orderNo,nonce,sign,userId);
 
                                 }
@@ -162,7 +162,7 @@ public class MyApplication extends Application {
                     case "callShareImage":
 
                         if (call.arguments != null) {
-                            String share = (String) call.argument("share");
+                            String share = call.argument("share");
                             // "tag" must be present as an integer, or the unboxing cast throws.
                             int tag = (int) call.argument("tag");
 
@@ -234,7 +234,6 @@ public class MyApplication extends Application {
 
     public static String getSpValue(String key) {
         // A missing key returns the default value.
-        String value = mContext.getSharedPreferences("RWZS", Context.MODE_PRIVATE).getString(key, "");
-        return value;
+        return mContext.getSharedPreferences("RWZS", Context.MODE_PRIVATE).getString(key, "");
     }
 }

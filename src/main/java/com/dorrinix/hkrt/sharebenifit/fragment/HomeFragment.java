@@ -138,15 +138,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         }
 
-        mViewFlipper = (ViewFlipper) findViewById(R.id.view_flipper);
-        mTv_title = (TextView) findViewById(R.id.home_title);
-        mTv_new = (TextView) findViewById(R.id.tv_new);
-        mTv_new1 = (TextView) findViewById(R.id.tv_new1);
-        mTv_new2 = (TextView) findViewById(R.id.tv_new2);
-        mIv = (ImageView) findViewById(R.id.iv);
+        mViewFlipper = findViewById(R.id.view_flipper);
+        mTv_title = findViewById(R.id.home_title);
+        mTv_new = findViewById(R.id.tv_new);
+        mTv_new1 = findViewById(R.id.tv_new1);
+        mTv_new2 = findViewById(R.id.tv_new2);
+        mIv = findViewById(R.id.iv);
 
-        mIv1 = (ImageView) findViewById(R.id.iv1);
-        myMessageView = (ImageView) findViewById(R.id.iv_mess);
+        mIv1 = findViewById(R.id.iv1);
+        myMessageView = findViewById(R.id.iv_mess);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 }
             }
         });
-        mSwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.refresh);
+        mSwipeRefreshLayout = findViewById(R.id.refresh);
         mSwipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.chart_color));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mViewFlipper.removeAllViews();
         for (int i = 0; i < mAdList.size(); i++) {
             View inflate = getLayoutInflater().inflate(R.layout.item_flipper, null);
-            TextView tv = (TextView) inflate.findViewById(R.id.tv);
+            TextView tv = inflate.findViewById(R.id.tv);
 
             Spannable span = new SpannableString(mAdList.get(i).getTitle() + "    " + Html.fromHtml(mAdList.get(i).getContent()).toString().replace("\n", ""));
             span.setSpan(new StyleSpan(Typeface.BOLD), 0, mAdList.get(i).getTitle().length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -642,7 +642,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         window.setAttributes(attributes);
 
         window.setContentView(R.layout.dialog_updata);
-        TextView tvDes = (TextView) window.findViewById(R.id.tv_des);
+        TextView tvDes = window.findViewById(R.id.tv_des);
         tvDes.setText(mDesc);
         window.findViewById(R.id.tv_download).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -664,7 +664,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(
                     getContext(), "com.globebill.defubaoagent.fileprovider", apkFile);
             Log.d("home", "installApk: " + uri.toString());

@@ -219,7 +219,7 @@ public class MerInfo2Fragment extends BaseMvpFragment<InfoFragmentPresenter> imp
         window.setAttributes(params);
         window.setContentView(R.layout.dialog_bind);
         View iv = window.findViewById(R.id.iv);
-        mEd = (EditText) window.findViewById(R.id.ed);
+        mEd = window.findViewById(R.id.ed);
         // Clearing this flag lets the soft keyboard open for the EditText inside the AlertDialog.
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         mEd.setFocusableInTouchMode(true);

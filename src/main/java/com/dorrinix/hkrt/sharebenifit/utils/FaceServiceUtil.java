@@ -132,11 +132,9 @@ public class FaceServiceUtil {
                   Log.d(TAG, "意愿性刷脸成功!" + result.toString());
                   if (!isShowSuccess) {
                   }
-                  String msg = result.toString();
                 } else {
                   Log.d(TAG, "意愿性刷脸失败!" + result.toString());
                   WbFaceError error = result.getError();
-                  String msg = result.toString();
                   if (error != null) {
                     Log.d(TAG, "失败详情：" + "domain=" + error.getDomain() + " ;"
                       + "code= " + error.getCode() + " ;"
@@ -210,11 +208,9 @@ public class FaceServiceUtil {
                   if (!isShowSuccess) {
                     Toast.makeText(context, "刷脸成功", Toast.LENGTH_SHORT).show();
                   }
-                  String msg = result.toString();
                 } else {
                   Log.d(TAG, "刷脸失败!" + result.toString());
                   WbFaceError error = result.getError();
-                  String msg = result.toString();
                   if (error != null) {
                     Log.d(TAG, "失败详情：" + "domain=" + error.getDomain() + " ;"
                       + "code= " + error.getCode() + " ;"

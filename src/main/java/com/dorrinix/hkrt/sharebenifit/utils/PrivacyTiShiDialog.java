@@ -159,8 +159,8 @@ public class PrivacyTiShiDialog extends Dialog {
 
     private void initView() {
         quxiao = findViewById(R.id.quxiao);
-        yes = (Button) findViewById(R.id.yes);
-        no = (Button) findViewById(R.id.no);
+        yes = findViewById(R.id.yes);
+        no = findViewById(R.id.no);
         text_tishi = findViewById(R.id.text_tishi);
 
         if (type==0) {
@@ -175,8 +175,8 @@ public class PrivacyTiShiDialog extends Dialog {
             }
             setCancelable(false);
         }
-        titleTv = (TextView) findViewById(R.id.title);
-        messageTv = (TextView) findViewById(R.id.message);
+        titleTv = findViewById(R.id.title);
+        messageTv = findViewById(R.id.message);
 
 
 

@@ -58,7 +58,6 @@ public class ZxingUtils {
     public static PlanarYUVLuminanceSource buildLuminanceSource(byte[] data,
                                                                 int width, int height) {
         Rect rect = new Rect(0, 0, width, height);
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
-        return source;
+        return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
     }
 }
