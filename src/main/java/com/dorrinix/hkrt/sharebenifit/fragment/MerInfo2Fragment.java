@@ -66,7 +66,7 @@ public class MerInfo2Fragment extends BaseMvpFragment<InfoFragmentPresenter> imp
     private LOADSTATE mcurrentState = LOADSTATE.NONE;
     FaceServiceUtil faceServiceUtil;
 
-    PrivacyTiShiDialog privacyDialog1;
+    PrivacyTiShiDialog privacyDialog;
     int type = 1;
     String btntitle = "";
 
@@ -184,7 +184,7 @@ public class MerInfo2Fragment extends BaseMvpFragment<InfoFragmentPresenter> imp
         // number, or no reply bean, the terminal is bound directly.
         if (bean != null) {
             if (bean.getOrderNo() != null) {
-                showDialog2(bean);
+                showFaceCheckDialog(bean);
             }else {
                 String trim = mEd.getText().toString().trim();
                 basePresenter.addTerm(trim, mActivity.mShopNo);
@@ -304,24 +304,24 @@ public class MerInfo2Fragment extends BaseMvpFragment<InfoFragmentPresenter> imp
      * orderNo, nonce, sign and userId from the verification reply. Cancelling ends the bind at
      * this point.
      */
-    public void showDialog2(VerifyDoubleBean emptyBean) {
-        privacyDialog1 = new PrivacyTiShiDialog(getActivity());
+    public void showFaceCheckDialog(VerifyDoubleBean verifyDoubleBean) {
+        privacyDialog = new PrivacyTiShiDialog(getActivity());
         btntitle = "确认";
-        privacyDialog1.setTitle("");
-        privacyDialog1.setMessage("请商户进行意愿核身");
-        privacyDialog1.setYesOnclickListener(btntitle, new PrivacyTiShiDialog.onYesOnclickListener() {
+        privacyDialog.setTitle("");
+        privacyDialog.setMessage("请商户进行意愿核身");
+        privacyDialog.setYesOnclickListener(btntitle, new PrivacyTiShiDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                faceServiceUtil.openCloudFaceService(null, getActivity(), emptyBean.getFaceId(), emptyBean.getOrderNo(), emptyBean.getNonce(), emptyBean.getSign(), emptyBean.getUserId());
-                privacyDialog1.dismiss();
+                faceServiceUtil.openCloudFaceService(null, getActivity(), verifyDoubleBean.getFaceId(), verifyDoubleBean.getOrderNo(), verifyDoubleBean.getNonce(), verifyDoubleBean.getSign(), verifyDoubleBean.getUserId());
+                privacyDialog.dismiss();
             }
         });
-        privacyDialog1.setNoOnclickListener("取消", new PrivacyTiShiDialog.onNoOnclickListener() {
+        privacyDialog.setNoOnclickListener("取消", new PrivacyTiShiDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                privacyDialog1.dismiss();
+                privacyDialog.dismiss();
             }
         });
-        privacyDialog1.show();
+        privacyDialog.show();
     }
 }

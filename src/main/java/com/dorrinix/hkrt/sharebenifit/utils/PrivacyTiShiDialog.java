@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dorrinix.hkrt.sharebenifit.R;
 
 /**
- * A two-button prompt dialog. Every setter and getVis must run before the first show: onCreate
+ * A two-button prompt dialog. Every setter and setVis must run before the first show: onCreate
  * reads these values once, and later changes are not applied.
  */
 public class PrivacyTiShiDialog extends Dialog {
@@ -65,7 +65,7 @@ public class PrivacyTiShiDialog extends Dialog {
      * With type 0, the quxiao row shows and text_tishi is hidden. Any other type hides quxiao,
      * shows text_tishi only when status is nonzero, and makes the dialog non-cancelable.
      */
-    public void getVis(int type,int status) {
+    public void setVis(int type,int status) {
 
         this.type = type;
         this.status = status;

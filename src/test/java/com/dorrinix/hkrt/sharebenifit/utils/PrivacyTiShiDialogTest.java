@@ -26,7 +26,7 @@ public class PrivacyTiShiDialogTest {
 
     private PrivacyTiShiDialog show(int type, int status) {
         PrivacyTiShiDialog dialog = new PrivacyTiShiDialog(activity);
-        dialog.getVis(type, status);
+        dialog.setVis(type, status);
         dialog.setYesOnclickListener("确认", null);
         dialog.show();
         return dialog;
